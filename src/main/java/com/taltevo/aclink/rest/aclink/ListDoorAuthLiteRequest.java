@@ -1,0 +1,21 @@
+package com.taltevo.aclink.rest.aclink;
+
+import android.content.Context;
+
+import com.taltevo.android.volley.vendor.RestRequestBase;
+import com.taltevo.rest.RestResponseBase;
+
+import java.util.List;
+
+/** Lists the door auths of the user. */
+public class ListDoorAuthLiteRequest extends RestRequestBase {
+    public static class Response extends RestResponseBase {
+        public List<DoorAuthLiteDTO> response;
+    }
+
+    public ListDoorAuthLiteRequest(Context context) {
+        super(context);
+        api = "aclink/listDoorAuthLite";
+        responseClass = Response.class;
+    }
+}

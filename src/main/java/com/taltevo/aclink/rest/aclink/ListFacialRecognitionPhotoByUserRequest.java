@@ -1,0 +1,25 @@
+package com.taltevo.aclink.rest.aclink;
+
+import android.content.Context;
+
+import com.taltevo.android.volley.vendor.RestRequestBase;
+import com.taltevo.rest.RestResponseBase;
+
+import java.util.List;
+
+/** Lists the face photos of the user with their sync status. */
+public class ListFacialRecognitionPhotoByUserRequest extends RestRequestBase {
+    public static class Photo {
+        public Byte syncStatus;
+    }
+
+    public static class Response extends RestResponseBase {
+        public List<Photo> response;
+    }
+
+    public ListFacialRecognitionPhotoByUserRequest(Context context) {
+        super(context);
+        api = "aclink/listFacialRecognitionPhotoByUser";
+        responseClass = Response.class;
+    }
+}

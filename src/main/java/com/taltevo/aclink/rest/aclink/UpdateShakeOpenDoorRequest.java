@@ -1,0 +1,14 @@
+package com.taltevo.aclink.rest.aclink;
+
+import android.content.Context;
+
+import com.taltevo.android.volley.vendor.RestRequestBase;
+import com.taltevo.rest.user.UpdateShakeOpenDoorCommand;
+
+public class UpdateShakeOpenDoorRequest extends RestRequestBase {
+    public UpdateShakeOpenDoorRequest(Context context, UpdateShakeOpenDoorCommand cmd) {
+        super(context);
+        api = "aclink/updateShakeOpenDoor";
+        command = cmd;
+    }
+}

@@ -1,0 +1,19 @@
+package com.taltevo.android.vendor.module.aclink;
+
+import android.content.Context;
+
+import com.taltevo.aclink.rest.aclink.ListFacialRecognitionPhotoByUserRequest;
+import com.taltevo.android.volley.vendor.RequestHandler;
+
+/** The access-control requests of a screen; the screen says how they run and hears how they end. */
+public abstract class AclinkHandler extends RequestHandler {
+    private final Context context;
+
+    public AclinkHandler(Context context) {
+        this.context = context;
+    }
+
+    public void listFacialRecognitionPhotoByUser() {
+        send(new ListFacialRecognitionPhotoByUserRequest(context));
+    }
+}

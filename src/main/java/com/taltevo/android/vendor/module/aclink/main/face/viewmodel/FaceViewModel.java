@@ -1,0 +1,54 @@
+package com.taltevo.android.vendor.module.aclink.main.face.viewmodel;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.taltevo.aclink.rest.aclink.ListFacialRecognitionPhotoByUserRequest;
+import com.taltevo.android.volley.vendor.RestCallback;
+import com.taltevo.android.volley.vendor.RestRequestBase;
+import com.taltevo.rest.RestResponseBase;
+
+import java.util.List;
+
+public class FaceViewModel extends AndroidViewModel {
+    private final MutableLiveData<Byte> syncStatus = new MutableLiveData<>();
+
+    public FaceViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    public LiveData<Byte> getSyncStatus() {
+        return syncStatus;
+    }
+
+    /** Asks for the user's face photos and posts the sync status of the first, or null for none or a failure. */
+    public void refresh(boolean force) {
+        if (!force && syncStatus.getValue() != null) {
+            return;
+        }
+        ListFacialRecognitionPhotoByUserRequest request = new ListFacialRecognitionPhotoByUserRequest(getApplication());
+        request.setRestCallback(new RestCallback() {
+            @Override
+            public boolean onRestComplete(RestRequestBase request, RestResponseBase response) {
+                List<ListFacialRecognitionPhotoByUserRequest.Photo> photos = ((ListFacialRecognitionPhotoByUserRequest.Response) response).response;
+                syncStatus.setValue(photos == null || photos.isEmpty() ? null : photos.get(0).syncStatus);
+                return true;
+            }
+
+            @Override
+            public boolean onRestError(RestRequestBase request, int errorCode, String message) {
+                syncStatus.setValue(null);
+                return false;
+            }
+
+            @Override
+            public void onRestStateChanged(RestRequestBase request, RestRequestBase.RestState restState) {
+            }
+        });
+        request.call().execute();
+    }
+}

@@ -1,0 +1,11 @@
+package com.taltevo.android.volley.vendor;
+
+import com.taltevo.rest.RestResponseBase;
+
+public interface RestCallback {
+    boolean onRestComplete(RestRequestBase request, RestResponseBase response);
+
+    boolean onRestError(RestRequestBase request, int errorCode, String message);
+
+    void onRestStateChanged(RestRequestBase request, RestRequestBase.RestState restState);
+}

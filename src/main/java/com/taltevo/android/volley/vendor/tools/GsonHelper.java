@@ -1,0 +1,15 @@
+package com.taltevo.android.volley.vendor.tools;
+
+import com.google.gson.Gson;
+
+public class GsonHelper {
+    private static final Gson GSON = new Gson();
+
+    public static String toJson(Object object) {
+        return GSON.toJson(object);
+    }
+
+    public static <T> T fromJson(String json, Class<T> clazz) {
+        return GSON.fromJson(json, clazz);
+    }
+}
