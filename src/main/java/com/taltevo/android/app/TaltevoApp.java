@@ -11,13 +11,10 @@ public class TaltevoApp extends Application {
 
     public static class NetHelper {
         public boolean isConnected() {
-            ConnectivityManager manager = (ConnectivityManager) instance.getSystemService(CONNECTIVITY_SERVICE);
-            NetworkInfo info = manager.getActiveNetworkInfo();
+            NetworkInfo info = ((ConnectivityManager) instance.getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             return info != null && info.isConnected();
         }
     }
-
-    private static final NetHelper NET_HELPER = new NetHelper();
 
     @Override
     public void onCreate() {
@@ -30,10 +27,9 @@ public class TaltevoApp extends Application {
     }
 
     public static NetHelper getNetHelper() {
-        return NET_HELPER;
+        return new NetHelper();
     }
 
-    /** The app's local storage of settings and cached values. */
     public static SharedPreferences getPreferences() {
         return instance.getSharedPreferences("taltevo", MODE_PRIVATE);
     }

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.taltevo.android.volley.vendor.RestRequestBase;
 import com.taltevo.rest.StringRestResponse;
 
-/** Answers "true" when the privilege of the command is granted, else "false". */
 public class CheckAclinkPrivilegeRequest extends RestRequestBase {
     public CheckAclinkPrivilegeRequest(Context context, CheckAclinkPrivilegeCommand cmd) {
         super(context);

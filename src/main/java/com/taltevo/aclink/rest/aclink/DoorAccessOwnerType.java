@@ -1,15 +1,9 @@
 package com.taltevo.aclink.rest.aclink;
 
 public enum DoorAccessOwnerType {
-    COMMUNITY((byte) 0);
-
-    private final byte code;
-
-    DoorAccessOwnerType(byte code) {
-        this.code = code;
-    }
+    COMMUNITY;
 
     public Byte getCode() {
-        return code;
+        return (byte) ordinal();
     }
 }

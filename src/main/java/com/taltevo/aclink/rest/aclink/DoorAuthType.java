@@ -1,15 +1,9 @@
 package com.taltevo.aclink.rest.aclink;
 
 public enum DoorAuthType {
-    TEMPERATE((byte) 1);
-
-    private final byte code;
-
-    DoorAuthType(byte code) {
-        this.code = code;
-    }
+    TEMPERATE;
 
     public Byte getCode() {
-        return code;
+        return (byte) ordinal();
     }
 }

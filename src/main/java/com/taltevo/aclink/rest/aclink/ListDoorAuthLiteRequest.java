@@ -7,7 +7,6 @@ import com.taltevo.rest.RestResponseBase;
 
 import java.util.List;
 
-/** Lists the door auths of the user. */
 public class ListDoorAuthLiteRequest extends RestRequestBase {
     public static class Response extends RestResponseBase {
         public List<DoorAuthLiteDTO> response;

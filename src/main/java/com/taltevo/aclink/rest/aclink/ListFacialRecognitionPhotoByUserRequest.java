@@ -7,7 +7,6 @@ import com.taltevo.rest.RestResponseBase;
 
 import java.util.List;
 
-/** Lists the face photos of the user with their sync status. */
 public class ListFacialRecognitionPhotoByUserRequest extends RestRequestBase {
     public static class Photo {
         public Byte syncStatus;

@@ -3,7 +3,7 @@ package com.taltevo.android.sdk.widget;
 import android.os.SystemClock;
 import android.view.View;
 
-/** Passes over a click that comes too soon after the last one it let through. */
+/** Passes over a click that comes within 500 ms of the last one it let through. */
 public abstract class MildClickListener implements View.OnClickListener {
     private static final long MIN_INTERVAL_MS = 500;
     private long lastClick = -MIN_INTERVAL_MS;

@@ -5,17 +5,12 @@ import android.content.Intent;
 import com.taltevo.android.volley.framwork.Request;
 import com.taltevo.rest.RestResponseBase;
 
-/**
- * Sends the requests of a screen through {@link #call(Request)} and reports their outcome to
- * onComplete, onError and onStateChanged.
- */
 public abstract class RequestHandler implements RestCallback {
     public interface OnRequestForResultListener {
     }
 
     protected void send(RestRequestBase request) {
         request.setRestCallback(this);
-        progressShow();
         call(request.call());
     }
 
@@ -32,7 +27,6 @@ public abstract class RequestHandler implements RestCallback {
 
     @Override
     public void onRestStateChanged(RestRequestBase request, RestRequestBase.RestState restState) {
-        progressHide();
         onStateChanged(request, restState);
     }
 

@@ -5,7 +5,10 @@ import com.taltevo.rest.RestResponseBase;
 public interface RestCallback {
     boolean onRestComplete(RestRequestBase request, RestResponseBase response);
 
-    boolean onRestError(RestRequestBase request, int errorCode, String message);
+    default boolean onRestError(RestRequestBase request, int errorCode, String message) {
+        return false;
+    }
 
-    void onRestStateChanged(RestRequestBase request, RestRequestBase.RestState restState);
+    default void onRestStateChanged(RestRequestBase request, RestRequestBase.RestState restState) {
+    }
 }

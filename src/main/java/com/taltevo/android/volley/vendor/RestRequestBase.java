@@ -1,35 +1,32 @@
 package com.taltevo.android.volley.vendor;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
-import com.google.gson.JsonParseException;
 import com.taltevo.android.app.TaltevoApp;
 import com.taltevo.android.volley.framwork.Request;
 import com.taltevo.android.volley.vendor.tools.GsonHelper;
 import com.taltevo.rest.RestResponseBase;
 
-import java.util.concurrent.atomic.AtomicInteger;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
-/**
- * A command POSTed as JSON to {@code <server address>/<api>}. The answer carries an error code
- * (200 for success), an error text and the response value, parsed into the response class.
- */
 public abstract class RestRequestBase {
     public enum RestState { DONE, QUIT }
 
-    public static final String SERVER_ADDRESS = "server_address";
-    private static final AtomicInteger IDS = new AtomicInteger();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static int lastId;
 
-    protected final Context context;
     protected String api;
     protected Object command;
     protected Class<? extends RestResponseBase> responseClass = RestResponseBase.class;
-    private final int id = IDS.incrementAndGet();
+    private final int id = ++lastId;
     private RestCallback callback;
     private boolean cancelled;
 
     public RestRequestBase(Context context) {
-        this.context = context;
     }
 
     public void setRestCallback(RestCallback callback) {
@@ -41,27 +38,39 @@ public abstract class RestRequestBase {
     }
 
     public Request call() {
-        String server = TaltevoApp.getPreferences().getString(SERVER_ADDRESS, "http://127.0.0.1:8490");
-        return new Request(server + "/" + api, GsonHelper.toJson(command), (body, error) -> {
-            if (cancelled) {
+        String url = TaltevoApp.getPreferences().getString("server_address", "http://127.0.0.1:8490") + "/" + api;
+        return new Request(() -> {
+            if (!TaltevoApp.getNetHelper().isConnected()) {
+                MAIN.post(() -> deliver(null, "No network connection"));
                 return;
             }
-            RestResponseBase response = null;
-            String failure = error == null ? null : error.toString();
-            try {
-                response = body == null ? null : GsonHelper.fromJson(body, responseClass);
-            } catch (JsonParseException e) {
-                failure = e.toString();
-            }
-            if (response != null && response.getErrorCode() == 200) {
-                callback.onRestComplete(this, response);
-                callback.onRestStateChanged(this, RestState.DONE);
-            } else {
-                callback.onRestError(this, response == null ? -1 : response.getErrorCode(),
-                        response == null ? failure : response.getErrorDescription());
-                callback.onRestStateChanged(this, RestState.QUIT);
-            }
+            new Thread(() -> {
+                try {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    connection.setDoOutput(true);
+                    connection.getOutputStream().write(GsonHelper.toJson(command).getBytes(StandardCharsets.UTF_8));
+                    String body = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+                    RestResponseBase response = GsonHelper.fromJson(body, responseClass);
+                    MAIN.post(() -> deliver(response, null));
+                } catch (Exception e) {
+                    MAIN.post(() -> deliver(null, e.toString()));
+                }
+            }).start();
         });
+    }
+
+    private void deliver(RestResponseBase response, String failure) {
+        if (cancelled) {
+            return;
+        }
+        if (response != null && response.getErrorCode() == 200) {
+            callback.onRestComplete(this, response);
+            callback.onRestStateChanged(this, RestState.DONE);
+        } else {
+            callback.onRestError(this, response == null ? -1 : response.getErrorCode(),
+                    response == null ? failure : response.getErrorDescription());
+            callback.onRestStateChanged(this, RestState.QUIT);
+        }
     }
 
     public void cancel() {

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.taltevo.aclink.rest.aclink.ListFacialRecognitionPhotoByUserRequest;
 import com.taltevo.android.volley.vendor.RequestHandler;
 
-/** The access-control requests of a screen; the screen says how they run and hears how they end. */
 public abstract class AclinkHandler extends RequestHandler {
     private final Context context;
 

@@ -7,15 +7,13 @@ import android.os.Bundle;
 import com.taltevo.android.base.BaseFragmentActivity;
 
 public class FaceActivity extends BaseFragmentActivity {
-    private static final String TITLE = "title";
-
     public static void actionActivity(Context context, String title) {
-        context.startActivity(new Intent(context, FaceActivity.class).putExtra(TITLE, title));
+        context.startActivity(new Intent(context, FaceActivity.class).putExtra("title", title));
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(getIntent().getStringExtra(TITLE));
+        setTitle(getIntent().getStringExtra("title"));
     }
 }

@@ -10,27 +10,21 @@ import com.taltevo.aclink.rest.aclink.DoorAuthLiteDTO;
 import com.taltevo.android.base.BaseFragmentActivity;
 import com.taltevo.android.volley.vendor.tools.GsonHelper;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Arrays;
 
-/** Lists the doors by name; the one tapped is handed back as door_name and door_mac. */
 public class ShakeDeviceChooseActivity extends BaseFragmentActivity {
-    private static final String DOORS = "doors";
-
     public static void actionActivityForResult(Activity activity, String doorsJson, int requestCode) {
-        activity.startActivityForResult(new Intent(activity, ShakeDeviceChooseActivity.class).putExtra(DOORS, doorsJson), requestCode);
+        activity.startActivityForResult(new Intent(activity, ShakeDeviceChooseActivity.class).putExtra("doors", doorsJson), requestCode);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DoorAuthLiteDTO[] doors = GsonHelper.fromJson(getIntent().getStringExtra(DOORS), DoorAuthLiteDTO[].class);
-        List<String> names = new ArrayList<>();
-        for (DoorAuthLiteDTO door : doors) {
-            names.add(door.getDoorName());
-        }
+        DoorAuthLiteDTO[] doors = GsonHelper.fromJson(getIntent().getStringExtra("doors"), DoorAuthLiteDTO[].class);
         ListView list = new ListView(this);
-        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
+        list.setId(android.R.id.list);
+        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1,
+                Arrays.stream(doors).map(DoorAuthLiteDTO::getDoorName).toArray(String[]::new)));
         list.setOnItemClickListener((parent, view, position, id) -> {
             setResult(RESULT_OK, new Intent().putExtra("door_name", doors[position].getDoorName())
                     .putExtra("door_mac", doors[position].getHardwareId()));

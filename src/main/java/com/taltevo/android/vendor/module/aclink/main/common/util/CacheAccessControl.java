@@ -5,9 +5,7 @@ import com.taltevo.android.vendor.module.aclink.main.common.model.AccessCapabili
 import com.taltevo.android.volley.vendor.tools.GsonHelper;
 
 public class CacheAccessControl {
-    public static final String ACCESS_CAPABILITY = "access_capability";
-
     public static AccessCapability loadAccessCapability() {
-        return GsonHelper.fromJson(TaltevoApp.getPreferences().getString(ACCESS_CAPABILITY, null), AccessCapability.class);
+        return GsonHelper.fromJson(TaltevoApp.getPreferences().getString("access_capability", null), AccessCapability.class);
     }
 }

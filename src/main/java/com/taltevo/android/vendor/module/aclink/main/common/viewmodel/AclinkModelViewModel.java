@@ -9,37 +9,22 @@ import androidx.lifecycle.ViewModel;
 import com.taltevo.aclink.rest.aclink.DoorAuthLiteDTO;
 import com.taltevo.aclink.rest.aclink.ListDoorAuthLiteRequest;
 import com.taltevo.android.vendor.module.aclink.main.common.model.AclinkModel;
-import com.taltevo.android.volley.vendor.RestCallback;
-import com.taltevo.android.volley.vendor.RestRequestBase;
-import com.taltevo.rest.RestResponseBase;
 
 public class AclinkModelViewModel extends ViewModel {
     private final MutableLiveData<AclinkModel> models = new MutableLiveData<>();
 
-    /** Asks the server for the user's doors; a null hardwareId keeps them all, else only that door. */
+    // A null hardwareId keeps all the user's doors.
     public LiveData<AclinkModel> getObservableModels(Context context, String hardwareId) {
         ListDoorAuthLiteRequest request = new ListDoorAuthLiteRequest(context);
-        request.setRestCallback(new RestCallback() {
-            @Override
-            public boolean onRestComplete(RestRequestBase request, RestResponseBase response) {
-                AclinkModel model = new AclinkModel();
-                for (DoorAuthLiteDTO door : ((ListDoorAuthLiteRequest.Response) response).response) {
-                    if (hardwareId == null || hardwareId.equalsIgnoreCase(door.getHardwareId())) {
-                        model.doorAuthLiteDTOs.add(door);
-                    }
+        request.setRestCallback((r, response) -> {
+            AclinkModel model = new AclinkModel();
+            for (DoorAuthLiteDTO door : ((ListDoorAuthLiteRequest.Response) response).response) {
+                if (hardwareId == null || hardwareId.equalsIgnoreCase(door.getHardwareId())) {
+                    model.doorAuthLiteDTOs.add(door);
                 }
-                models.setValue(model);
-                return true;
             }
-
-            @Override
-            public boolean onRestError(RestRequestBase request, int errorCode, String message) {
-                return false;
-            }
-
-            @Override
-            public void onRestStateChanged(RestRequestBase request, RestRequestBase.RestState restState) {
-            }
+            models.setValue(model);
+            return true;
         });
         request.call().execute();
         return models;

@@ -2,7 +2,6 @@ package com.taltevo.android.vendor.module.aclink.main.face.viewmodel;
 
 import android.app.Application;
 
-import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -17,7 +16,7 @@ import java.util.List;
 public class FaceViewModel extends AndroidViewModel {
     private final MutableLiveData<Byte> syncStatus = new MutableLiveData<>();
 
-    public FaceViewModel(@NonNull Application application) {
+    public FaceViewModel(Application application) {
         super(application);
     }
 
@@ -25,7 +24,6 @@ public class FaceViewModel extends AndroidViewModel {
         return syncStatus;
     }
 
-    /** Asks for the user's face photos and posts the sync status of the first, or null for none or a failure. */
     public void refresh(boolean force) {
         if (!force && syncStatus.getValue() != null) {
             return;
@@ -35,7 +33,7 @@ public class FaceViewModel extends AndroidViewModel {
             @Override
             public boolean onRestComplete(RestRequestBase request, RestResponseBase response) {
                 List<ListFacialRecognitionPhotoByUserRequest.Photo> photos = ((ListFacialRecognitionPhotoByUserRequest.Response) response).response;
-                syncStatus.setValue(photos == null || photos.isEmpty() ? null : photos.get(0).syncStatus);
+                syncStatus.setValue(photos.isEmpty() ? null : photos.get(0).syncStatus);
                 return true;
             }
 
@@ -43,10 +41,6 @@ public class FaceViewModel extends AndroidViewModel {
             public boolean onRestError(RestRequestBase request, int errorCode, String message) {
                 syncStatus.setValue(null);
                 return false;
-            }
-
-            @Override
-            public void onRestStateChanged(RestRequestBase request, RestRequestBase.RestState restState) {
             }
         });
         request.call().execute();
