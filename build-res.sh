@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Unpacks the AARs that Maven copied to target/aar, then makes R and the resources apk with aapt.
+# Unpacks the AARs in target/aar; aapt makes R and the resources apk.
 set -e
 for a in target/aar/*.aar; do
   d=${a%.aar}

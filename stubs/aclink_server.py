@@ -9,30 +9,27 @@ KEYS = ("appId", "organizationId", "ownerId", "ownerType", "privilegeType")
 
 
 def update_shake_open_door(cmd):
-    door, state = cmd.get("hardwareId"), cmd.get("shakeOpenDoor")
-    if door not in [d["hardwareId"] for d in DATA["doorAuths"]] or state not in (0, 1):
-        return 400, "no door auth for %s, or shakeOpenDoor not 0 or 1" % door
-    DATA["shakeOpenDoor"][door] = state
+    if cmd["hardwareId"] not in [d["hardwareId"] for d in DATA["doorAuths"]]:
+        return 400, "no door auth for " + cmd["hardwareId"]
+    DATA["shakeOpenDoor"][cmd["hardwareId"]] = cmd["shakeOpenDoor"]
     return 200, DATA["shakeOpenDoor"]
 
 
 APIS = {
-    "aclink/listDoorAuthLite": lambda cmd: (200, DATA["doorAuths"]),
-    "aclink/checkAclinkPrivilege": lambda cmd: (200, str(any(
+    "/listDoorAuths": lambda cmd: (200, DATA["doorAuths"]),
+    "/checkPrivilege": lambda cmd: (200, str(any(
         all(p[k] == cmd.get(k) for k in KEYS) for p in DATA["privileges"])).lower()),
-    "aclink/listFacialRecognitionPhotoByUser": lambda cmd: (200, DATA["facePhotos"]),
-    "aclink/updateShakeOpenDoor": update_shake_open_door,
+    "/listFacePhotos": lambda cmd: (200, DATA["facePhotos"]),
+    "/updateShakeOpenDoor": update_shake_open_door,
 }
 
 
 class Handler(BaseHTTPRequestHandler):
     def do_POST(self):
-        cmd = json.loads(self.rfile.read(int(self.headers["Content-Length"]))) or {}
-        api = APIS.get(self.path.strip("/"))
-        code, value = api(cmd) if api else (404, "unknown api " + self.path)
+        cmd = json.loads(self.rfile.read(int(self.headers["Content-Length"])))
+        code, value = APIS[self.path](cmd) if self.path in APIS else (404, "unknown api")
         print(self.path, json.dumps(cmd), "->", code, json.dumps(value), flush=True)
-        body = json.dumps({"errorCode": code, "errorDescription": "OK" if code == 200 else value,
-                           "response": value if code == 200 else None}).encode()
+        body = json.dumps({"errorCode": code, "errorDescription": value, "response": value}).encode()
         self.send_response(200)
         self.send_header("Content-Length", str(len(body)))
         self.end_headers()

@@ -8,7 +8,7 @@ import com.taltevo.rest.StringRestResponse;
 public class CheckAclinkPrivilegeRequest extends RestRequestBase {
     public CheckAclinkPrivilegeRequest(Context context, CheckAclinkPrivilegeCommand cmd) {
         super(context);
-        api = "aclink/checkAclinkPrivilege";
+        api = "checkPrivilege";
         command = cmd;
         responseClass = StringRestResponse.class;
     }

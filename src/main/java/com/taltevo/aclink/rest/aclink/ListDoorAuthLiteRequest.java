@@ -14,7 +14,7 @@ public class ListDoorAuthLiteRequest extends RestRequestBase {
 
     public ListDoorAuthLiteRequest(Context context) {
         super(context);
-        api = "aclink/listDoorAuthLite";
+        api = "listDoorAuths";
         responseClass = Response.class;
     }
 }

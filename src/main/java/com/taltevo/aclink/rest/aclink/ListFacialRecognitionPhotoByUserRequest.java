@@ -18,7 +18,7 @@ public class ListFacialRecognitionPhotoByUserRequest extends RestRequestBase {
 
     public ListFacialRecognitionPhotoByUserRequest(Context context) {
         super(context);
-        api = "aclink/listFacialRecognitionPhotoByUser";
+        api = "listFacePhotos";
         responseClass = Response.class;
     }
 }

@@ -8,7 +8,7 @@ import com.taltevo.rest.user.UpdateShakeOpenDoorCommand;
 public class UpdateShakeOpenDoorRequest extends RestRequestBase {
     public UpdateShakeOpenDoorRequest(Context context, UpdateShakeOpenDoorCommand cmd) {
         super(context);
-        api = "aclink/updateShakeOpenDoor";
+        api = "updateShakeOpenDoor";
         command = cmd;
     }
 }

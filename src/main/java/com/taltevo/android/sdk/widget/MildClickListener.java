@@ -3,16 +3,14 @@ package com.taltevo.android.sdk.widget;
 import android.os.SystemClock;
 import android.view.View;
 
-/** Passes over a click that comes within 500 ms of the last one it let through. */
 public abstract class MildClickListener implements View.OnClickListener {
-    private static final long MIN_INTERVAL_MS = 500;
-    private long lastClick = -MIN_INTERVAL_MS;
+    private long lastClick = -1000;
 
     @Override
     public void onClick(View v) {
-        long now = SystemClock.elapsedRealtime();
-        if (now - lastClick >= MIN_INTERVAL_MS) {
-            lastClick = now;
+        // A click within 500 ms of the last one let through is passed over.
+        if (SystemClock.elapsedRealtime() - lastClick >= 500) {
+            lastClick = SystemClock.elapsedRealtime();
             onMildClick(v);
         }
     }

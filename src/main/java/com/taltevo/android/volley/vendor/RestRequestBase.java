@@ -67,8 +67,8 @@ public abstract class RestRequestBase {
             callback.onRestComplete(this, response);
             callback.onRestStateChanged(this, RestState.DONE);
         } else {
-            callback.onRestError(this, response == null ? -1 : response.getErrorCode(),
-                    response == null ? failure : response.getErrorDescription());
+            boolean answered = response != null;
+            callback.onRestError(this, answered ? response.getErrorCode() : -1, answered ? response.getErrorDescription() : failure);
             callback.onRestStateChanged(this, RestState.QUIT);
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.taltevo.android.vendor.module.aclink.main.shake.model.ShakeConfig;
 
-/** Holds the shake-to-open config in force; opening a door by shaking is the device's part. */
+// Opening a door by shaking is the device's part.
 public class ShakeController {
     private static final ShakeController INSTANCE = new ShakeController();
     private ShakeConfig shakeConfig;

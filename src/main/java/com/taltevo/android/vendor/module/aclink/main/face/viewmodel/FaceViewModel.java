@@ -13,7 +13,7 @@ import com.taltevo.rest.RestResponseBase;
 
 import java.util.List;
 
-public class FaceViewModel extends AndroidViewModel {
+public class FaceViewModel extends AndroidViewModel implements RestCallback {
     private final MutableLiveData<Byte> syncStatus = new MutableLiveData<>();
 
     public FaceViewModel(Application application) {
@@ -25,24 +25,23 @@ public class FaceViewModel extends AndroidViewModel {
     }
 
     public void refresh(boolean force) {
-        if (!force && syncStatus.getValue() != null) {
-            return;
+        if (force || syncStatus.getValue() == null) {
+            ListFacialRecognitionPhotoByUserRequest request = new ListFacialRecognitionPhotoByUserRequest(getApplication());
+            request.setRestCallback(this);
+            request.call().execute();
         }
-        ListFacialRecognitionPhotoByUserRequest request = new ListFacialRecognitionPhotoByUserRequest(getApplication());
-        request.setRestCallback(new RestCallback() {
-            @Override
-            public boolean onRestComplete(RestRequestBase request, RestResponseBase response) {
-                List<ListFacialRecognitionPhotoByUserRequest.Photo> photos = ((ListFacialRecognitionPhotoByUserRequest.Response) response).response;
-                syncStatus.setValue(photos.isEmpty() ? null : photos.get(0).syncStatus);
-                return true;
-            }
+    }
 
-            @Override
-            public boolean onRestError(RestRequestBase request, int errorCode, String message) {
-                syncStatus.setValue(null);
-                return false;
-            }
-        });
-        request.call().execute();
+    @Override
+    public boolean onRestComplete(RestRequestBase request, RestResponseBase response) {
+        List<ListFacialRecognitionPhotoByUserRequest.Photo> photos = ((ListFacialRecognitionPhotoByUserRequest.Response) response).response;
+        syncStatus.setValue(photos.isEmpty() ? null : photos.get(0).syncStatus);
+        return true;
+    }
+
+    @Override
+    public boolean onRestError(RestRequestBase request, int errorCode, String message) {
+        syncStatus.setValue(null);
+        return false;
     }
 }
