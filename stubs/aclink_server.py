@@ -5,20 +5,17 @@ import json, os, sys
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
 DATA = json.load(open(os.path.join(os.path.dirname(os.path.abspath(__file__)), "aclink_data.json")))
-KEYS = ("appId", "organizationId", "ownerId", "ownerType", "privilegeType")
 
 
 def update_shake_open_door(cmd):
-    if cmd["hardwareId"] not in [d["hardwareId"] for d in DATA["doorAuths"]]:
-        return 400, "no door auth for " + cmd["hardwareId"]
     DATA["shakeOpenDoor"][cmd["hardwareId"]] = cmd["shakeOpenDoor"]
     return 200, DATA["shakeOpenDoor"]
 
 
 APIS = {
-    "/listDoorAuths": lambda cmd: (200, DATA["doorAuths"]),
+    "/listDoorAuths": lambda cmd: (200, DATA["doors"]),
     "/checkPrivilege": lambda cmd: (200, str(any(
-        all(p[k] == cmd.get(k) for k in KEYS) for p in DATA["privileges"])).lower()),
+        all(cmd.get(k) == v for k, v in p.items()) for p in DATA["privileges"])).lower()),
     "/listFacePhotos": lambda cmd: (200, DATA["facePhotos"]),
     "/updateShakeOpenDoor": update_shake_open_door,
 }

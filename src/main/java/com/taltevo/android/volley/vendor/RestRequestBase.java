@@ -9,20 +9,18 @@ import com.taltevo.android.volley.framwork.Request;
 import com.taltevo.android.volley.vendor.tools.GsonHelper;
 import com.taltevo.rest.RestResponseBase;
 
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 public abstract class RestRequestBase {
     public enum RestState { DONE, QUIT }
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private static int lastId;
 
     protected String api;
     protected Object command;
     protected Class<? extends RestResponseBase> responseClass = RestResponseBase.class;
-    private final int id = ++lastId;
     private RestCallback callback;
     private boolean cancelled;
 
@@ -34,41 +32,38 @@ public abstract class RestRequestBase {
     }
 
     public int getId() {
-        return id;
+        return System.identityHashCode(this);
     }
 
     public Request call() {
         String url = TaltevoApp.getPreferences().getString("server_address", "http://127.0.0.1:8490") + "/" + api;
-        return new Request(() -> {
-            if (!TaltevoApp.getNetHelper().isConnected()) {
-                MAIN.post(() -> deliver(null, "No network connection"));
-                return;
-            }
-            new Thread(() -> {
-                try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                    connection.setDoOutput(true);
-                    connection.getOutputStream().write(GsonHelper.toJson(command).getBytes(StandardCharsets.UTF_8));
-                    String body = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-                    RestResponseBase response = GsonHelper.fromJson(body, responseClass);
-                    MAIN.post(() -> deliver(response, null));
-                } catch (Exception e) {
-                    MAIN.post(() -> deliver(null, e.toString()));
+        return new Request(() -> new Thread(() -> {
+            try {
+                if (!TaltevoApp.getNetHelper().isConnected()) {
+                    throw new IOException("No network connection");
                 }
-            }).start();
-        });
+                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                connection.setDoOutput(true);
+                connection.getOutputStream().write(GsonHelper.toJson(command).getBytes("UTF-8"));
+                String body = new String(connection.getInputStream().readAllBytes(), "UTF-8");
+                RestResponseBase response = GsonHelper.fromJson(body, responseClass);
+                MAIN.post(() -> deliver(response, null));
+            } catch (Exception e) {
+                MAIN.post(() -> deliver(null, e.toString()));
+            }
+        }).start());
     }
 
     private void deliver(RestResponseBase response, String failure) {
         if (cancelled) {
             return;
         }
-        if (response != null && response.getErrorCode() == 200) {
+        if (response != null && response.errorCode == 200) {
             callback.onRestComplete(this, response);
             callback.onRestStateChanged(this, RestState.DONE);
         } else {
             boolean answered = response != null;
-            callback.onRestError(this, answered ? response.getErrorCode() : -1, answered ? response.getErrorDescription() : failure);
+            callback.onRestError(this, answered ? response.errorCode : -1, answered ? response.errorDescription : failure);
             callback.onRestStateChanged(this, RestState.QUIT);
         }
     }

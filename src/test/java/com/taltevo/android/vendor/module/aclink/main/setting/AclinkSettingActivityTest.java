@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,18 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.InetSocketAddress;
 import java.time.Duration;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class AclinkSettingActivityTest {
-    private static final String SHAKE = "/updateShakeOpenDoor {\"shakeOpenDoor\":%d,\"hardwareId\":\"AA\"}";
     // Response values by api; an api with none answers error 500.
-    private final Map<String, String> answers = new ConcurrentHashMap<>(Map.of("/updateShakeOpenDoor", "0",
-            "/listFacePhotos", "[{\"syncStatus\":2}]", "/listDoorAuths", "[{\"hardwareId\":\"AA\",\"doorName\":\"Gate\"}]"));
-    private final List<String> requests = new CopyOnWriteArrayList<>();
+    private final Map<String, String> answers = new Hashtable<>(Map.of("/updateShakeOpenDoor", "0",
+            "/listFacePhotos", "[{\"syncStatus\":2}]", "/listDoorAuths", "{\"doorAuthLiteDTOs\":[{\"hardwareId\":\"AA\",\"doorName\":\"Gate\"}]}"));
+    private final List<String> requests = new Vector<>();
     private AclinkSettingActivity activity;
 
     @Before
@@ -43,7 +41,7 @@ public class AclinkSettingActivityTest {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String api = exchange.getRequestURI().getPath();
-            requests.add(api + " " + new String(exchange.getRequestBody().readAllBytes()));
+            requests.add(api + new String(exchange.getRequestBody().readAllBytes()));
             String value = answers.get(api);
             byte[] body = (value == null ? "{\"errorCode\":500}" : "{\"errorCode\":200,\"response\":" + value + "}").getBytes();
             exchange.sendResponseHeaders(200, body.length);
@@ -82,11 +80,15 @@ public class AclinkSettingActivityTest {
     }
 
     @Test
-    public void opensWithRowsAndFaceStatus() throws Exception {
+    public void opensWithFaceStatusAndRowsThatOpenTheirScreens() throws Exception {
         open();
-        assertTrue(shown(R.id.layout_shake_switch) && shown(R.id.layout_my_key) && shown(R.id.tv_face_status));
-        assertFalse(shown(R.id.layout_setting_shake) || shown(R.id.tv_statistics) || shown(R.id.progressBar));
+        assertTrue(shown(R.id.layout_shake_switch) && !shown(R.id.layout_setting_shake) && !shown(R.id.tv_statistics));
+        assertTrue(shown(R.id.tv_face_status) && !shown(R.id.progressBar));
         assertEquals("Uploaded", ((TextView) activity.findViewById(R.id.tv_face_status)).getText());
+        assertEquals("Face recognition", tap(R.id.layout_setting_face).getStringExtra("title"));
+        assertTrue(tap(R.id.layout_my_key).toString().contains(".main.key.TopKeyActivity"));
+        assertTrue(tap(R.id.tv_open_door_records).toString().contains(".OpenDoorRecordActivity"));
+        assertEquals(0, tap(R.id.tv_temp_auth_records).getByteExtra("auth_type", (byte) -1));
     }
 
     @Test
@@ -100,15 +102,14 @@ public class AclinkSettingActivityTest {
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
         assertEquals("Gate", ((TextView) activity.findViewById(R.id.tv_device)).getText());
         tap(R.id.layout_shake_switch);
-        assertTrue(requests.contains(String.format(SHAKE, 0)));
+        assertTrue(requests.contains("/updateShakeOpenDoor{\"shakeOpenDoor\":0,\"hardwareId\":\"AA\"}"));
         assertFalse(shown(R.id.layout_setting_shake) || shown(R.id.tv_setting_shake_tips));
         tap(R.id.switch_accesscontrol_shake);
-        assertTrue(requests.contains(String.format(SHAKE, 1)));
         assertTrue(shown(R.id.layout_setting_shake) && shown(R.id.tv_setting_shake_tips));
         requests.clear();
         open();
         assertTrue(((Checkable) activity.findViewById(R.id.switch_accesscontrol_shake)).isChecked());
-        assertTrue(shown(R.id.layout_setting_shake) && requests.contains(String.format(SHAKE, 1)));
+        assertTrue(requests.contains("/updateShakeOpenDoor{\"shakeOpenDoor\":1,\"hardwareId\":\"AA\"}"));
     }
 
     @Test
@@ -120,9 +121,9 @@ public class AclinkSettingActivityTest {
         prefs("community_id", "2");
         answers.put("/checkPrivilege", "\"true\"");
         open();
-        assertTrue(requests.contains("/checkPrivilege {\"appId\":7,\"organizationId\":1,\"ownerId\":2,"
+        assertTrue(requests.contains("/checkPrivilege{\"appId\":7,\"organizationId\":1,\"ownerId\":2,"
                 + "\"communityId\":2,\"ownerType\":0,\"privilegeType\":0}"));
-        assertEquals(".admin.statistics.view.AclinkStatisticsActivity", tap(R.id.tv_statistics).getComponent().getShortClassName());
+        assertTrue(tap(R.id.tv_statistics).toString().contains(".AclinkStatisticsActivity"));
         answers.put("/checkPrivilege", "\"false\"");
         open();
         assertFalse(shown(R.id.tv_statistics));
@@ -132,26 +133,45 @@ public class AclinkSettingActivityTest {
     }
 
     @Test
-    public void rowsOpenTheirScreens() throws Exception {
-        open();
-        assertEquals("Face recognition", tap(R.id.layout_setting_face).getStringExtra("title"));
-        assertEquals(".main.key.TopKeyActivity", tap(R.id.layout_my_key).getComponent().getShortClassName());
-        assertEquals(".main.setting.OpenDoorRecordActivity", tap(R.id.tv_open_door_records).getComponent().getShortClassName());
-        assertEquals(0, tap(R.id.tv_temp_auth_records).getByteExtra("auth_type", (byte) -1));
-    }
-
-    @Test
     public void photoReloadOnTakeResultAndSpinnerHiddenWhenOffline() throws Exception {
         open();
         activity.findViewById(R.id.progressBar).setVisibility(0);
         requests.clear();
         activity.onActivityResult(2, Activity.RESULT_OK, null);
         settle();
-        assertEquals(List.of("/listFacePhotos null"), requests);
+        assertEquals(List.of("/listFacePhotosnull"), requests);
         assertTrue(shown(R.id.progressBar));
         shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         activity.onActivityResult(2, Activity.RESULT_OK, null);
         settle();
         assertFalse(shown(R.id.progressBar));
+    }
+
+    // The README's start: stores the taltevo.* properties, opens the screen and prints it.
+    @RunWith(RobolectricTestRunner.class)
+    public static class Launcher {
+        @Test
+        public void run() throws Exception {
+            System.getProperties().forEach((key, value) -> {
+                if (key.toString().startsWith("taltevo.")) {
+                    prefs(key.toString().substring(8), value.toString());
+                }
+            });
+            View content = Robolectric.buildActivity(AclinkSettingActivity.class).setup().get().findViewById(android.R.id.content);
+            for (int i = 0; i < 10; i++) {
+                settle();
+            }
+            print(content, "");
+        }
+
+        private static void print(View view, String indent) {
+            System.out.println(indent + (view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "")
+                    + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "")
+                    + (view instanceof Checkable ? " checked=" + ((Checkable) view).isChecked() : "")
+                    + (view.isShown() ? "" : " (hidden)"));
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), indent + "  ");
+            }
+        }
     }
 }

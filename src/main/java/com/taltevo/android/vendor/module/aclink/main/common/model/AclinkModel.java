@@ -2,9 +2,8 @@ package com.taltevo.android.vendor.module.aclink.main.common.model;
 
 import com.taltevo.aclink.rest.aclink.DoorAuthLiteDTO;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class AclinkModel {
-    public List<DoorAuthLiteDTO> doorAuthLiteDTOs = new ArrayList<>();
+    public List<DoorAuthLiteDTO> doorAuthLiteDTOs;
 }

@@ -6,7 +6,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.taltevo.aclink.rest.aclink.DoorAuthLiteDTO;
 import com.taltevo.aclink.rest.aclink.ListDoorAuthLiteRequest;
 import com.taltevo.android.vendor.module.aclink.main.common.model.AclinkModel;
 
@@ -17,12 +16,8 @@ public class AclinkModelViewModel extends ViewModel {
     public LiveData<AclinkModel> getObservableModels(Context context, String hardwareId) {
         ListDoorAuthLiteRequest request = new ListDoorAuthLiteRequest(context);
         request.setRestCallback((r, response) -> {
-            AclinkModel model = new AclinkModel();
-            for (DoorAuthLiteDTO door : ((ListDoorAuthLiteRequest.Response) response).response) {
-                if (hardwareId == null || hardwareId.equalsIgnoreCase(door.getHardwareId())) {
-                    model.doorAuthLiteDTOs.add(door);
-                }
-            }
+            AclinkModel model = ((ListDoorAuthLiteRequest.Response) response).response;
+            model.doorAuthLiteDTOs.removeIf(door -> hardwareId != null && !hardwareId.equalsIgnoreCase(door.getHardwareId()));
             models.setValue(model);
             return true;
         });

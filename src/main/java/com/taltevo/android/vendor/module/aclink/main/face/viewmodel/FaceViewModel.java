@@ -11,8 +11,6 @@ import com.taltevo.android.volley.vendor.RestCallback;
 import com.taltevo.android.volley.vendor.RestRequestBase;
 import com.taltevo.rest.RestResponseBase;
 
-import java.util.List;
-
 public class FaceViewModel extends AndroidViewModel implements RestCallback {
     private final MutableLiveData<Byte> syncStatus = new MutableLiveData<>();
 
@@ -34,8 +32,8 @@ public class FaceViewModel extends AndroidViewModel implements RestCallback {
 
     @Override
     public boolean onRestComplete(RestRequestBase request, RestResponseBase response) {
-        List<ListFacialRecognitionPhotoByUserRequest.Photo> photos = ((ListFacialRecognitionPhotoByUserRequest.Response) response).response;
-        syncStatus.setValue(photos.isEmpty() ? null : photos.get(0).syncStatus);
+        ListFacialRecognitionPhotoByUserRequest.Response photos = (ListFacialRecognitionPhotoByUserRequest.Response) response;
+        syncStatus.setValue(photos.response.isEmpty() ? null : photos.response.get(0).syncStatus);
         return true;
     }
 
