@@ -1,6 +1,5 @@
 #!/usr/bin/env python3
-"""Stands in for the access-control server: answers the app's commands from aclink_data.json.
-Usage: python3 stubs/aclink_server.py [port]   (on 127.0.0.1, port 8490 by default)"""
+"""Stands in for the access-control server, answering from aclink_data.json on 127.0.0.1:[port, 8490]."""
 import json, os, sys
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
@@ -28,7 +27,6 @@ class Handler(BaseHTTPRequestHandler):
         print(self.path, json.dumps(cmd), "->", code, json.dumps(value), flush=True)
         body = json.dumps({"errorCode": code, "errorDescription": value, "response": value}).encode()
         self.send_response(200)
-        self.send_header("Content-Length", str(len(body)))
         self.end_headers()
         self.wfile.write(body)
 

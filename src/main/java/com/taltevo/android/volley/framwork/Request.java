@@ -1,13 +1,5 @@
 package com.taltevo.android.volley.framwork;
 
-public class Request {
-    private final Runnable send;
-
-    public Request(Runnable send) {
-        this.send = send;
-    }
-
-    public void execute() {
-        send.run();
-    }
+public interface Request {
+    void execute();
 }

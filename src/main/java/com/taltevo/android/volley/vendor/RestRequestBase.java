@@ -10,8 +10,8 @@ import com.taltevo.android.volley.vendor.tools.GsonHelper;
 import com.taltevo.rest.RestResponseBase;
 
 import java.io.IOException;
-import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 
 public abstract class RestRequestBase {
     public enum RestState { DONE, QUIT }
@@ -37,12 +37,12 @@ public abstract class RestRequestBase {
 
     public Request call() {
         String url = TaltevoApp.getPreferences().getString("server_address", "http://127.0.0.1:8490") + "/" + api;
-        return new Request(() -> new Thread(() -> {
+        return () -> new Thread(() -> {
             try {
                 if (!TaltevoApp.getNetHelper().isConnected()) {
                     throw new IOException("No network connection");
                 }
-                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                URLConnection connection = new URL(url).openConnection();
                 connection.setDoOutput(true);
                 connection.getOutputStream().write(GsonHelper.toJson(command).getBytes("UTF-8"));
                 String body = new String(connection.getInputStream().readAllBytes(), "UTF-8");
@@ -51,21 +51,20 @@ public abstract class RestRequestBase {
             } catch (Exception e) {
                 MAIN.post(() -> deliver(null, e.toString()));
             }
-        }).start());
+        }).start();
     }
 
     private void deliver(RestResponseBase response, String failure) {
         if (cancelled) {
             return;
         }
-        if (response != null && response.errorCode == 200) {
+        boolean answered = response != null;
+        if (answered && response.errorCode == 200) {
             callback.onRestComplete(this, response);
-            callback.onRestStateChanged(this, RestState.DONE);
         } else {
-            boolean answered = response != null;
             callback.onRestError(this, answered ? response.errorCode : -1, answered ? response.errorDescription : failure);
-            callback.onRestStateChanged(this, RestState.QUIT);
         }
+        callback.onRestStateChanged(this, answered && response.errorCode == 200 ? RestState.DONE : RestState.QUIT);
     }
 
     public void cancel() {

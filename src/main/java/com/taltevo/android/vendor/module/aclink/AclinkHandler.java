@@ -5,7 +5,7 @@ import android.content.Context;
 import com.taltevo.aclink.rest.aclink.ListFacialRecognitionPhotoByUserRequest;
 import com.taltevo.android.volley.vendor.RequestHandler;
 
-public abstract class AclinkHandler extends RequestHandler {
+public abstract class AclinkHandler implements RequestHandler {
     private final Context context;
 
     public AclinkHandler(Context context) {
@@ -13,6 +13,8 @@ public abstract class AclinkHandler extends RequestHandler {
     }
 
     public void listFacialRecognitionPhotoByUser() {
-        send(new ListFacialRecognitionPhotoByUserRequest(context));
+        ListFacialRecognitionPhotoByUserRequest request = new ListFacialRecognitionPhotoByUserRequest(context);
+        request.setRestCallback(this);
+        call(request.call());
     }
 }

@@ -22,9 +22,8 @@ public class ShakeDeviceChooseActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         DoorAuthLiteDTO[] doors = GsonHelper.fromJson(getIntent().getStringExtra("doors"), DoorAuthLiteDTO[].class);
         ListView list = new ListView(this);
-        list.setId(android.R.id.list);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1,
-                Arrays.stream(doors).map(DoorAuthLiteDTO::getDoorName).toArray(String[]::new)));
+                Arrays.stream(doors).map(DoorAuthLiteDTO::getDoorName).toArray()));
         list.setOnItemClickListener((parent, view, position, id) -> {
             setResult(RESULT_OK, new Intent().putExtra("door_name", doors[position].getDoorName())
                     .putExtra("door_mac", doors[position].getHardwareId()));

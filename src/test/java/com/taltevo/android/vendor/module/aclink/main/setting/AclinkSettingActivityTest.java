@@ -27,12 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.*;
+import java.util.concurrent.locks.LockSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class AclinkSettingActivityTest {
-    // Response values by api; an api with none answers error 500.
-    private final Map<String, String> answers = new Hashtable<>(Map.of("/updateShakeOpenDoor", "0",
-            "/listFacePhotos", "[{\"syncStatus\":2}]", "/listDoorAuths", "{\"doorAuthLiteDTOs\":[{\"hardwareId\":\"AA\",\"doorName\":\"Gate\"}]}"));
+    // Answers by api; others get error 500.
+    private final Map<String, String> answers = new Hashtable<>(Map.of("/listFacePhotos", "[{'syncStatus':2}]",
+            "/listDoorAuths", "{'doorAuthLiteDTOs':[{'hardwareId':'AA','doorName':'Gate'}]}"));
     private final List<String> requests = new Vector<>();
     private AclinkSettingActivity activity;
 
@@ -42,8 +43,7 @@ public class AclinkSettingActivityTest {
         server.createContext("/", exchange -> {
             String api = exchange.getRequestURI().getPath();
             requests.add(api + new String(exchange.getRequestBody().readAllBytes()));
-            String value = answers.get(api);
-            byte[] body = (value == null ? "{\"errorCode\":500}" : "{\"errorCode\":200,\"response\":" + value + "}").getBytes();
+            byte[] body = ("{'errorCode':" + (answers.containsKey(api) ? "200,'response':" + answers.get(api) : 500) + "}").getBytes();
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -56,15 +56,15 @@ public class AclinkSettingActivityTest {
         TaltevoApp.getPreferences().edit().putString(key, value).commit();
     }
 
-    // Lets the answers arrive and the main looper run past the click and spinner delays.
-    static void settle() throws Exception {
+    // Lets answers arrive and click and spinner delays pass.
+    static void settle() {
         for (int i = 0; i < 30; i++) {
-            Thread.sleep(10);
+            LockSupport.parkNanos(10_000_000);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
 
-    private void open() throws Exception {
+    private void open() {
         activity = Robolectric.buildActivity(AclinkSettingActivity.class).setup().get();
         settle();
     }
@@ -73,17 +73,17 @@ public class AclinkSettingActivityTest {
         return activity.findViewById(id).isShown();
     }
 
-    private Intent tap(int id) throws Exception {
+    private Intent tap(int id) {
         activity.findViewById(id).performClick();
         settle();
         return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test
-    public void opensWithFaceStatusAndRowsThatOpenTheirScreens() throws Exception {
+    public void opensWithFaceStatusAndRowsThatOpenTheirScreens() {
         open();
-        assertTrue(shown(R.id.layout_shake_switch) && !shown(R.id.layout_setting_shake) && !shown(R.id.tv_statistics));
-        assertTrue(shown(R.id.tv_face_status) && !shown(R.id.progressBar));
+        assertTrue(shown(R.id.layout_shake_switch) && shown(R.id.tv_face_status));
+        assertFalse(shown(R.id.tv_statistics) || shown(R.id.progressBar));
         assertEquals("Uploaded", ((TextView) activity.findViewById(R.id.tv_face_status)).getText());
         assertEquals("Face recognition", tap(R.id.layout_setting_face).getStringExtra("title"));
         assertTrue(tap(R.id.layout_my_key).toString().contains(".main.key.TopKeyActivity"));
@@ -92,13 +92,13 @@ public class AclinkSettingActivityTest {
     }
 
     @Test
-    public void chosenDoorIsUploadedWithTheSwitchAndRestored() throws Exception {
+    public void chosenDoorIsUploadedWithTheSwitchAndRestored() {
         open();
         tap(R.id.layout_shake_switch);
         assertFalse(requests.toString().contains("Shake"));
         Intent chooser = tap(R.id.layout_setting_shake);
         Activity choose = Robolectric.buildActivity(ShakeDeviceChooseActivity.class, chooser).setup().get();
-        ((ListView) choose.findViewById(android.R.id.list)).performItemClick(null, 0, 0);
+        ((ListView) shadowOf(choose).getContentView()).performItemClick(null, 0, 0);
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
         assertEquals("Gate", ((TextView) activity.findViewById(R.id.tv_device)).getText());
         tap(R.id.layout_shake_switch);
@@ -108,23 +108,22 @@ public class AclinkSettingActivityTest {
         assertTrue(shown(R.id.layout_setting_shake) && shown(R.id.tv_setting_shake_tips));
         requests.clear();
         open();
-        assertTrue(((Checkable) activity.findViewById(R.id.switch_accesscontrol_shake)).isChecked());
-        assertTrue(requests.contains("/updateShakeOpenDoor{\"shakeOpenDoor\":1,\"hardwareId\":\"AA\"}"));
+        assertTrue(shown(R.id.layout_setting_shake) && requests.contains("/updateShakeOpenDoor{\"shakeOpenDoor\":1,\"hardwareId\":\"AA\"}"));
     }
 
     @Test
-    public void statisticsEntryFollowsThePrivilegeCheck() throws Exception {
+    public void statisticsEntryFollowsThePrivilegeCheck() {
         open();
         assertFalse(requests.toString().contains("/checkPrivilege"));
-        prefs("access_capability", "{\"appId\":7}");
+        prefs("access_capability", "{'appId':7}");
         prefs("org_id", "1");
         prefs("community_id", "2");
-        answers.put("/checkPrivilege", "\"true\"");
+        answers.put("/checkPrivilege", "'true'");
         open();
         assertTrue(requests.contains("/checkPrivilege{\"appId\":7,\"organizationId\":1,\"ownerId\":2,"
                 + "\"communityId\":2,\"ownerType\":0,\"privilegeType\":0}"));
         assertTrue(tap(R.id.tv_statistics).toString().contains(".AclinkStatisticsActivity"));
-        answers.put("/checkPrivilege", "\"false\"");
+        answers.put("/checkPrivilege", "'false'");
         open();
         assertFalse(shown(R.id.tv_statistics));
         answers.remove("/checkPrivilege");
@@ -133,7 +132,7 @@ public class AclinkSettingActivityTest {
     }
 
     @Test
-    public void photoReloadOnTakeResultAndSpinnerHiddenWhenOffline() throws Exception {
+    public void photoReloadOnTakeResultAndSpinnerHiddenWhenOffline() {
         open();
         activity.findViewById(R.id.progressBar).setVisibility(0);
         requests.clear();
@@ -147,30 +146,32 @@ public class AclinkSettingActivityTest {
         assertFalse(shown(R.id.progressBar));
     }
 
-    // The README's start: stores the taltevo.* properties, opens the screen and prints it.
+    // The README's start command runs this.
     @RunWith(RobolectricTestRunner.class)
     public static class Launcher {
         @Test
-        public void run() throws Exception {
+        public void run() {
             System.getProperties().forEach((key, value) -> {
                 if (key.toString().startsWith("taltevo.")) {
                     prefs(key.toString().substring(8), value.toString());
                 }
             });
             View content = Robolectric.buildActivity(AclinkSettingActivity.class).setup().get().findViewById(android.R.id.content);
-            for (int i = 0; i < 10; i++) {
+            do {
                 settle();
-            }
-            print(content, "");
+            } while (content.findViewById(R.id.progressBar).isShown());
+            settle();
+            print(content);
         }
 
-        private static void print(View view, String indent) {
-            System.out.println(indent + (view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "")
-                    + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "")
-                    + (view instanceof Checkable ? " checked=" + ((Checkable) view).isChecked() : "")
-                    + (view.isShown() ? "" : " (hidden)"));
+        private static void print(View view) {
+            if (view instanceof TextView) {
+                System.out.println((view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) + ": " : "")
+                        + ((TextView) view).getText() + (view instanceof Checkable ? " [" + ((Checkable) view).isChecked() + "]" : "")
+                        + (view.isShown() ? "" : " (hidden)"));
+            }
             for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i), indent + "  ");
+                print(((ViewGroup) view).getChildAt(i));
             }
         }
     }

@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.taltevo.aclink.rest.aclink.ListFacialRecognitionPhotoByUserRequest;
+import com.taltevo.aclink.rest.aclink.ListFacialRecognitionPhotoByUserRequest.Response;
 import com.taltevo.android.volley.vendor.RestCallback;
 import com.taltevo.android.volley.vendor.RestRequestBase;
 import com.taltevo.rest.RestResponseBase;
@@ -24,7 +25,7 @@ public class FaceViewModel extends AndroidViewModel implements RestCallback {
 
     public void refresh(boolean force) {
         if (force || syncStatus.getValue() == null) {
-            ListFacialRecognitionPhotoByUserRequest request = new ListFacialRecognitionPhotoByUserRequest(getApplication());
+            RestRequestBase request = new ListFacialRecognitionPhotoByUserRequest(getApplication());
             request.setRestCallback(this);
             request.call().execute();
         }
@@ -32,7 +33,7 @@ public class FaceViewModel extends AndroidViewModel implements RestCallback {
 
     @Override
     public boolean onRestComplete(RestRequestBase request, RestResponseBase response) {
-        ListFacialRecognitionPhotoByUserRequest.Response photos = (ListFacialRecognitionPhotoByUserRequest.Response) response;
+        Response photos = (Response) response;
         syncStatus.setValue(photos.response.isEmpty() ? null : photos.response.get(0).syncStatus);
         return true;
     }
