@@ -23,9 +23,9 @@ APIS = {
 class Handler(BaseHTTPRequestHandler):
     def do_POST(self):
         cmd = json.loads(self.rfile.read(int(self.headers["Content-Length"])))
-        code, value = APIS[self.path](cmd) if self.path in APIS else (404, "unknown api")
-        print(self.path, json.dumps(cmd), "->", code, json.dumps(value), flush=True)
-        body = json.dumps({"errorCode": code, "errorDescription": value, "response": value}).encode()
+        code, value = APIS[self.path](cmd)
+        print("%s %s -> %d %s" % (self.path, json.dumps(cmd), code, json.dumps(value)), flush=True)
+        body = json.dumps({"errorCode": code, "errorDescription": "OK" if code == 200 else value, "response": value}).encode()
         self.send_response(200)
         self.end_headers()
         self.wfile.write(body)

@@ -40,7 +40,7 @@ public abstract class RestRequestBase {
         return () -> new Thread(() -> {
             try {
                 if (!TaltevoApp.getNetHelper().isConnected()) {
-                    throw new IOException("No network connection");
+                    throw new IOException("offline");
                 }
                 URLConnection connection = new URL(url).openConnection();
                 connection.setDoOutput(true);
