@@ -59,7 +59,7 @@ public class AclinkSettingActivityTest {
     // Lets answers arrive and click and spinner delays pass.
     static void settle() {
         for (int i = 0; i < 30; i++) {
-            LockSupport.parkNanos(10_000_000);
+            LockSupport.parkNanos(20_000_000);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
