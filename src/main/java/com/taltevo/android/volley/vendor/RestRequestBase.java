@@ -59,12 +59,13 @@ public abstract class RestRequestBase {
             return;
         }
         boolean answered = response != null;
-        if (answered && response.errorCode == 200) {
+        boolean done = answered && response.errorCode == 200;
+        if (done) {
             callback.onRestComplete(this, response);
         } else {
             callback.onRestError(this, answered ? response.errorCode : -1, answered ? response.errorDescription : failure);
         }
-        callback.onRestStateChanged(this, answered && response.errorCode == 200 ? RestState.DONE : RestState.QUIT);
+        callback.onRestStateChanged(this, done ? RestState.DONE : RestState.QUIT);
     }
 
     public void cancel() {
