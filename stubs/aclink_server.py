@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
-"""Stands in for the access-control server, answering from aclink_data.json on 127.0.0.1:[port, 8490]."""
-import json, os, sys
+"""Stands in for the access-control server, answering from aclink_data.json on 127.0.0.1:8490."""
+import json, os
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
 DATA = json.load(open(os.path.join(os.path.dirname(os.path.abspath(__file__)), "aclink_data.json")))
@@ -25,7 +25,7 @@ class Handler(BaseHTTPRequestHandler):
         cmd = json.loads(self.rfile.read(int(self.headers["Content-Length"])))
         code, value = APIS[self.path](cmd)
         print("%s %s -> %d %s" % (self.path, json.dumps(cmd), code, json.dumps(value)), flush=True)
-        body = json.dumps({"errorCode": code, "errorDescription": "OK" if code == 200 else value, "response": value}).encode()
+        body = json.dumps({"errorCode": code, "errorDescription": "OK", "response": value}).encode()
         self.send_response(200)
         self.end_headers()
         self.wfile.write(body)
@@ -34,4 +34,4 @@ class Handler(BaseHTTPRequestHandler):
         pass
 
 
-ThreadingHTTPServer(("127.0.0.1", int(sys.argv[1]) if len(sys.argv) > 1 else 8490), Handler).serve_forever()
+ThreadingHTTPServer(("127.0.0.1", 8490), Handler).serve_forever()

@@ -8,7 +8,6 @@ public abstract class MildClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Passes over a click within 500 ms of the last one let through.
         if (SystemClock.elapsedRealtime() - lastClick >= 500) {
             lastClick = SystemClock.elapsedRealtime();
             onMildClick(v);

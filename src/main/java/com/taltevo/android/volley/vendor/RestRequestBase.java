@@ -69,9 +69,7 @@ public abstract class RestRequestBase {
     }
 
     public void cancel() {
-        if (!cancelled) {
-            cancelled = true;
-            callback.onRestStateChanged(this, RestState.QUIT);
-        }
+        cancelled = true;
+        callback.onRestStateChanged(this, RestState.QUIT);
     }
 }

@@ -107,6 +107,14 @@ public class AclinkSettingActivity extends BaseFragmentActivity {
             // Each emission appends to mDataList; nothing here clears it.
             if (CollectionUtils.isNotEmpty(key.doorAuthLiteDTOs)) {
                 mDataList.addAll(key.doorAuthLiteDTOs);
+                for (DoorAuthLiteDTO door : key.doorAuthLiteDTOs) {
+                    if (!TextUtils.isEmpty(mMacAddress) && mMacAddress.equalsIgnoreCase(door.getHardwareId())) {
+                        mDoorName = TextUtils.isEmpty(door.getDoorName()) ? mMacAddress : door.getDoorName();
+                        if (mShake.isChecked())
+                            mTvDevice.setText(mDoorName);
+                        break;
+                    }
+                }
             }
         });
     }
@@ -332,9 +340,12 @@ public class AclinkSettingActivity extends BaseFragmentActivity {
                     // Relies on the chooser returning, with RESULT_OK, an Intent carrying
                     // "door_name" and "door_mac".
                     mDoorName = data.getStringExtra("door_name");
-                    // The new address is kept only in memory. It is saved and uploaded the next
-                    // time the switch changes. An empty door name leaves the label as it was.
+                    // An empty door name leaves the label as it was.
                     mMacAddress = data.getStringExtra("door_mac");
+                    if (mShake.isChecked()) {
+                        ShakeController.getInstance().setShakeConfig(this, SharedPreferenceManager.saveShakeConfig(this, true, mMacAddress));
+                        uploadShakeStatus((byte) 1, mMacAddress);
+                    }
                     if (!Utils.isNullString(mDoorName))
                         mTvDevice.setText(mDoorName);
                     break;

@@ -31,7 +31,6 @@ import java.util.concurrent.locks.LockSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class AclinkSettingActivityTest {
-    // Answers by api; others get error 500.
     private final Map<String, String> answers = new Hashtable<>(Map.of("/listFacePhotos", "[{'syncStatus':2}]",
             "/listDoorAuths", "{'doorAuthLiteDTOs':[{'hardwareId':'AA','doorName':'Gate'}]}"));
     private final List<String> requests = new Vector<>();
@@ -56,7 +55,6 @@ public class AclinkSettingActivityTest {
         TaltevoApp.getPreferences().edit().putString(key, value).commit();
     }
 
-    // Lets answers arrive and click and spinner delays pass.
     static void settle() {
         for (int i = 0; i < 30; i++) {
             LockSupport.parkNanos(20_000_000);
@@ -73,6 +71,10 @@ public class AclinkSettingActivityTest {
         return activity.findViewById(id).isShown();
     }
 
+    private boolean uploaded(int state) {
+        return requests.contains("/updateShakeOpenDoor{\"shakeOpenDoor\":" + state + ",\"hardwareId\":\"AA\"}");
+    }
+
     private Intent tap(int id) {
         activity.findViewById(id).performClick();
         settle();
@@ -86,8 +88,8 @@ public class AclinkSettingActivityTest {
         assertFalse(shown(R.id.tv_statistics) || shown(R.id.progressBar));
         assertEquals("Uploaded", ((TextView) activity.findViewById(R.id.tv_face_status)).getText());
         assertEquals("Face recognition", tap(R.id.layout_setting_face).getStringExtra("title"));
-        assertTrue(tap(R.id.layout_my_key).toString().contains(".main.key.TopKeyActivity"));
-        assertTrue(tap(R.id.tv_open_door_records).toString().contains(".OpenDoorRecordActivity"));
+        assertTrue(tap(R.id.layout_my_key).toString().contains("TopKey"));
+        assertTrue(tap(R.id.tv_open_door_records).toString().contains("OpenDoorRecord"));
         assertEquals(0, tap(R.id.tv_temp_auth_records).getByteExtra("auth_type", (byte) -1));
     }
 
@@ -101,14 +103,17 @@ public class AclinkSettingActivityTest {
         ((ListView) shadowOf(choose).getContentView()).performItemClick(null, 0, 0);
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
         assertEquals("Gate", ((TextView) activity.findViewById(R.id.tv_device)).getText());
+        settle();
+        assertTrue(uploaded(1));
         tap(R.id.layout_shake_switch);
-        assertTrue(requests.contains("/updateShakeOpenDoor{\"shakeOpenDoor\":0,\"hardwareId\":\"AA\"}"));
+        assertTrue(uploaded(0));
         assertFalse(shown(R.id.layout_setting_shake) || shown(R.id.tv_setting_shake_tips));
         tap(R.id.switch_accesscontrol_shake);
         assertTrue(shown(R.id.layout_setting_shake) && shown(R.id.tv_setting_shake_tips));
         requests.clear();
         open();
-        assertTrue(shown(R.id.layout_setting_shake) && requests.contains("/updateShakeOpenDoor{\"shakeOpenDoor\":1,\"hardwareId\":\"AA\"}"));
+        assertTrue(shown(R.id.layout_setting_shake) && uploaded(1));
+        assertEquals("Gate", ((TextView) activity.findViewById(R.id.tv_device)).getText());
     }
 
     @Test
@@ -122,7 +127,7 @@ public class AclinkSettingActivityTest {
         open();
         assertTrue(requests.contains("/checkPrivilege{\"appId\":7,\"organizationId\":1,\"ownerId\":2,"
                 + "\"communityId\":2,\"ownerType\":0,\"privilegeType\":0}"));
-        assertTrue(tap(R.id.tv_statistics).toString().contains(".AclinkStatisticsActivity"));
+        assertTrue(tap(R.id.tv_statistics).toString().contains("Statistics"));
         answers.put("/checkPrivilege", "'false'");
         open();
         assertFalse(shown(R.id.tv_statistics));

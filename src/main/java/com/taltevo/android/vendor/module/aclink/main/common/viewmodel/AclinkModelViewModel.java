@@ -12,13 +12,10 @@ import com.taltevo.android.vendor.module.aclink.main.common.model.AclinkModel;
 public class AclinkModelViewModel extends ViewModel {
     private final MutableLiveData<AclinkModel> models = new MutableLiveData<>();
 
-    // A null hardwareId keeps all the user's doors.
     public LiveData<AclinkModel> getObservableModels(Context context, String hardwareId) {
         ListDoorAuthLiteRequest request = new ListDoorAuthLiteRequest(context);
         request.setRestCallback((r, response) -> {
-            AclinkModel model = ((ListDoorAuthLiteRequest.Response) response).response;
-            model.doorAuthLiteDTOs.removeIf(door -> hardwareId != null && !hardwareId.equalsIgnoreCase(door.getHardwareId()));
-            models.setValue(model);
+            models.setValue(((ListDoorAuthLiteRequest.Response) response).response);
             return true;
         });
         request.call().execute();

@@ -24,11 +24,9 @@ public class FaceViewModel extends AndroidViewModel implements RestCallback {
     }
 
     public void refresh(boolean force) {
-        if (force || syncStatus.getValue() == null) {
-            RestRequestBase request = new ListFacialRecognitionPhotoByUserRequest(getApplication());
-            request.setRestCallback(this);
-            request.call().execute();
-        }
+        RestRequestBase request = new ListFacialRecognitionPhotoByUserRequest(getApplication());
+        request.setRestCallback(this);
+        request.call().execute();
     }
 
     @Override
