@@ -97,17 +97,17 @@ public class AclinkSettingActivity extends BaseFragmentActivity {
                 .autoStatusBarDarkModeEnable(true)
                 .init();
 
-        parseArguments();
+        loadDoorList();
         initView();
     }
 
-    private void parseArguments() {
+    private void loadDoorList() {
         AclinkModelViewModel aclinkModelViewModel = new ViewModelProvider(this).get(AclinkModelViewModel.class);
-        aclinkModelViewModel.getObservableModels(this, null).observe(this, key -> {
+        aclinkModelViewModel.getObservableModels(this, null).observe(this, model -> {
             // Each emission appends to mDataList; nothing here clears it.
-            if (CollectionUtils.isNotEmpty(key.doorAuthLiteDTOs)) {
-                mDataList.addAll(key.doorAuthLiteDTOs);
-                for (DoorAuthLiteDTO door : key.doorAuthLiteDTOs) {
+            if (CollectionUtils.isNotEmpty(model.doorAuthLiteDTOs)) {
+                mDataList.addAll(model.doorAuthLiteDTOs);
+                for (DoorAuthLiteDTO door : model.doorAuthLiteDTOs) {
                     if (!TextUtils.isEmpty(mMacAddress) && mMacAddress.equalsIgnoreCase(door.getHardwareId())) {
                         mDoorName = TextUtils.isEmpty(door.getDoorName()) ? mMacAddress : door.getDoorName();
                         if (mShake.isChecked())
