@@ -244,7 +244,7 @@ public class AclinkSettingActivity extends BaseFragmentActivity {
                 if (faceSyncStatus != null) {
                     // Statuses not listed leave mCurrentStatus at its previous text, which starts
                     // as the not-uploaded string.
-                    switch (FaceSyncStatus.fromCode(syncStatus)) {
+                    switch (faceSyncStatus) {
                         case UPLOAD_SUCCEED:
                             mCurrentStatus = getString(R.string.aclink_face_photo_status_uploaded);
                             break;
