@@ -31,10 +31,6 @@ public abstract class RestRequestBase {
         this.callback = callback;
     }
 
-    public int getId() {
-        return System.identityHashCode(this);
-    }
-
     public Request call() {
         String url = TaltevoApp.getPreferences().getString("server_address", "http://127.0.0.1:8490") + "/" + api;
         return () -> new Thread(() -> {

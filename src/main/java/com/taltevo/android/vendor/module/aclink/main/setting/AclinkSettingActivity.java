@@ -444,7 +444,6 @@ public class AclinkSettingActivity extends BaseFragmentActivity {
     }
 
     private void onRequestComplete(RestRequestBase request, RestResponseBase response) {
-        request.getId();
     }
 
     private boolean onRequestError(RestRequestBase request, int errorCode, String message) {
