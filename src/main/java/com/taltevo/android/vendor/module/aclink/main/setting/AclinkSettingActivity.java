@@ -284,7 +284,7 @@ public class AclinkSettingActivity extends BaseFragmentActivity {
         });
     }
 
-    private void uploadShakeStatus(byte isShake, String macAddress) {
+    private void uploadShakeStatus(byte shakeOpenDoor, String macAddress) {
         // Without a door address no request is sent, and isRequesting is left as it was.
         if (Utils.isNullString(macAddress)) {
             return;
@@ -298,7 +298,7 @@ public class AclinkSettingActivity extends BaseFragmentActivity {
         isRequesting = true;
 
         UpdateShakeOpenDoorCommand cmd = new UpdateShakeOpenDoorCommand();
-        cmd.setShakeOpenDoor(isShake);
+        cmd.setShakeOpenDoor(shakeOpenDoor);
         cmd.setHardwareId(macAddress);
 
         request = new UpdateShakeOpenDoorRequest(this, cmd);
