@@ -139,7 +139,7 @@ public class AclinkSettingActivityTest {
     @Test
     public void photoReloadOnTakeResultAndSpinnerHiddenWhenOffline() {
         open();
-        activity.findViewById(R.id.progressBar).setVisibility(0);
+        activity.findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
         requests.clear();
         activity.onActivityResult(2, Activity.RESULT_OK, null);
         settle();
