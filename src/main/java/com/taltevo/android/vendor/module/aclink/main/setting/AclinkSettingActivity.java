@@ -340,12 +340,12 @@ public class AclinkSettingActivity extends BaseFragmentActivity {
                     // Relies on the chooser returning, with RESULT_OK, an Intent carrying
                     // "door_name" and "door_mac".
                     mDoorName = data.getStringExtra("door_name");
-                    // An empty door name leaves the label as it was.
                     mMacAddress = data.getStringExtra("door_mac");
                     if (mShake.isChecked()) {
                         ShakeController.getInstance().setShakeConfig(this, SharedPreferenceManager.saveShakeConfig(this, true, mMacAddress));
                         uploadShakeStatus((byte) 1, mMacAddress);
                     }
+                    // An empty door name leaves the label as it was.
                     if (!Utils.isNullString(mDoorName))
                         mTvDevice.setText(mDoorName);
                     break;
